@@ -14,7 +14,7 @@ public class ValidateableCollector extends ValidateableObjectAdapter
     private List<ValidateableObject<?>> vobjects;
     private List<ValidateableObjectContainer> vcontainers, recursiveVcontainers;
     /**
-     * Ignored containers are stored but not consulted by any of this class's lookups.
+     * The objects of ignored containers are left out of getValidateableObjects().
      */
     private List<ValidateableObjectContainer> ignoredContainers = new ArrayList<ValidateableObjectContainer>();
 
@@ -61,7 +61,7 @@ public class ValidateableCollector extends ValidateableObjectAdapter
             for(int i = 0; i < containers.size(); i++)
             {
                 ValidateableObjectContainer vco = containers.get(i);
-                if (vco != null)
+                if (vco != null && !ignoredContainers.contains(vco))
                     vobjects.addAll(vco.getValidateableObjects());
             }
             // Runs backwards so removing a null does not skip the following element.

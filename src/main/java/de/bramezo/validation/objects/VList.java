@@ -114,12 +114,8 @@ public class VList<E> extends AbstractValidateableObject<List<E>> implements Val
         if(v != null)
         {
             List<E> newValues = new ArrayList<>(v);
-            // Removing a null element leaves the stored value unchanged.
             removeOb = newValues.remove(index);
-            if(removeOb != null)
-            {
-                setValue(newValues, true);
-            }
+            setValue(newValues, true);
         }
         if(removeOb instanceof ValidateableObjectContainer)
         {

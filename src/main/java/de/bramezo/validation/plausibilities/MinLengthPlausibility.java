@@ -30,18 +30,13 @@ public class MinLengthPlausibility extends AbstractPlausibility
     @Override
     public void doValidate()
     {
-        // The values of all objects are joined in order and the running length is checked after
-        // each.
+        // The values of all objects are joined in order and the joined length is checked once.
         String value = "";
         for (ValidateableObject<?> vob : getVobjects())
         {
             if(vob.isNotNull())
             {
                 value = value + vob.getValue();
-                // With several objects an early short part already fails, e.g. minLength 5 with
-                // "ab" then "cde".
-                if(value.length() < minLength)
-                    setError();
             }
             else
             {
@@ -49,6 +44,8 @@ public class MinLengthPlausibility extends AbstractPlausibility
                 setError();
             }
         }
+        if(value.length() < minLength)
+            setError();
     }
 
     public int getMinLength()
