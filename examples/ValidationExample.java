@@ -74,6 +74,11 @@ public class ValidationExample
         }
     }
 
+    private static String describe(ValidationResult result)
+    {
+        return result.getType() + (result.getMessage() == null ? "" : " - " + result.getMessage());
+    }
+
     public static void main(String[] args)
     {
         Person person = new Person();
@@ -104,13 +109,10 @@ public class ValidationExample
 
         for (Plausibility p : ValidationUtilities.getPlausibilities(person.getValidateableObjects()))
         {
-            System.out.println(p.getClass().getSimpleName() + ": " + p.getResult().getType()
-                    + (p.getResult().getMessage() == null ? "" : " - " + p.getResult().getMessage()));
+            System.out.println(p.getClass().getSimpleName() + ": " + describe(p.getResult()));
         }
-        ValidationResult most = ValidationUtilities.getMostImportantValidationResult(
-                person.getValidateableObjects().toArray(new ValidateableObject<?>[0]));
-        System.out.println("Most important: " + most.getType()
-                + (most.getMessage() == null ? "" : " - " + most.getMessage()));
+        System.out.println("Most important: " + describe(ValidationUtilities.getMostImportantValidationResult(
+                person.getValidateableObjects().toArray(new ValidateableObject<?>[0]))));
 
         System.out.println("Changed before apply: " + ValidationUtilities.isChanged(person.getValidateableObjects()));
         ValidationUtilities.applyValidateableObjects(person);
