@@ -21,7 +21,7 @@ public abstract class AbstractValidateableObjectContainer implements Validateabl
     protected transient ValidateableCollector collector;
     /**
      * Transient, so after deserialization the list is null until addValidateableObjectListener
-     * recreates it.
+     * recreates it; firing and removing do nothing while it is null.
      */
     private transient List<ValidateableObjectListener> listeners = new ArrayList<ValidateableObjectListener>();
     private VBoolean deleted = new VBoolean(false);
@@ -31,6 +31,7 @@ public abstract class AbstractValidateableObjectContainer implements Validateabl
             ValidateableObjectContainer newContainer)
     {
         ValidateableObjectContainerEvent ev = new ValidateableObjectContainerEvent(this, oldContainer, newContainer);
+        if (listeners != null)
         for(ValidateableObjectListener l : listeners)
         {
             l.validateableObjectContainerChanged(ev);
@@ -98,9 +99,10 @@ public abstract class AbstractValidateableObjectContainer implements Validateabl
     @Override
     public void removeValidateableObjectListener(ValidateableObjectListener l)
     {
-        // Throws if the list is null, which happens after deserialization before any listener is
-        // added.
-        listeners.remove(l);
+        if (listeners != null)
+        {
+            listeners.remove(l);
+        }
     }
 
     public boolean isDeleted()

@@ -55,10 +55,18 @@ public class ValidateableObjectAdapter implements ValidateableObjectListener
         if (e.isContainerAdded())
         {
             e.getNewContainer().addValidateableObjectListener(this);
+            for(ValidateableObjectContainer con : e.getNewContainer().getValidateableObjectContainers(true))
+            {
+                con.addValidateableObjectListener(this);
+            }
         }
         if (e.isContainerRemoved())
         {
             e.getOldContainer().removeValidateableObjectListener(this);
+            for(ValidateableObjectContainer con : e.getOldContainer().getValidateableObjectContainers(true))
+            {
+                con.removeValidateableObjectListener(this);
+            }
         }
     }
 }

@@ -12,6 +12,10 @@ import de.bramezo.validation.objects.VList;
 import de.bramezo.validation.objects.VString;
 import de.bramezo.validation.plausibilities.NotNullPlausibility;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -57,6 +61,9 @@ public class ContainerTest
         assertEquals(4, parent.getValidateableObjects().size());
         parent.children.add(child);
         assertEquals(8, parent.getValidateableObjects().size());
+        child.children.add(new Person());
+        assertEquals(12, parent.getValidateableObjects().size());
+        child.children.clear();
         assertTrue(parent.getValidateableObjects().contains(child.name));
         assertEquals(Arrays.asList(parent.children), parent.getValidateableObjectContainers(false));
 
@@ -77,6 +84,18 @@ public class ContainerTest
 
         parent.children.remove(child);
         assertEquals(4, parent.getValidateableObjects().size());
+    }
+
+    @Test
+    public void deserializedContainerFiresWithoutListeners() throws Exception
+    {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes))
+        {
+            out.writeObject(new Person());
+        }
+        Person copy = (Person) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        copy.fireValidateableObjectContainerChanged(null, copy.children);
     }
 
     @Test

@@ -14,6 +14,7 @@ import de.bramezo.validation.plausibilities.NotNullPlausibility;
 import de.bramezo.validation.plausibilities.TrimPlausibility;
 
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -92,6 +93,26 @@ public class PlausibilityTest
                 date.setValue(new Date(dates[i]));
                 assertEquals(c[0] + " " + i, ok[i], p.getResult().getType() == ValidationResultType.OK);
             }
+        }
+
+        // Days follow the local zone: 01:00 and 14:00 of one local day, then noon before and after 1970.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"));
+        try
+        {
+            VDate date = new VDate();
+            date.setValue(new Date(20000 * DAY + 12 * 3600 * 1000));
+            DateVsDatePlausibility p = new DateVsDatePlausibility(date, new Date(20000 * DAY - 3600 * 1000),
+                    DateVsDatePlausibility.Type.EQUAL, "wrong day");
+            assertEquals(ValidationResultType.OK, p.getResult().getType());
+            date.setValue(new Date(-14 * 3600 * 1000));
+            p = new DateVsDatePlausibility(date, new Date(10 * 3600 * 1000), DateVsDatePlausibility.Type.BEFORE,
+                    "wrong day");
+            assertEquals(ValidationResultType.OK, p.getResult().getType());
+        }
+        finally
+        {
+            TimeZone.setDefault(zone);
         }
     }
 

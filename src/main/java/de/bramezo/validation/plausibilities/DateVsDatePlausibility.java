@@ -4,6 +4,8 @@ import de.bramezo.validation.AbstractPlausibility;
 import de.bramezo.validation.ValidationResult;
 import de.bramezo.validation.objects.VDate;
 
+import java.time.Instant;
+import java.time.ZoneId;
 import java.util.Date;
 
 /**
@@ -90,9 +92,11 @@ public class DateVsDatePlausibility extends AbstractPlausibility
         // If either date is null, only nullOK decides the result.
         if (!date.isNull() && !refDate.isNull())
         {
-            // compare whole days
-            long dateSeconds = date.getValue().getTime() / 24 / 3600 / 1000;
-            long refSeconds = refDate.getValue().getTime() / 24 / 3600 / 1000;
+            // compare whole days of the local time zone
+            long dateSeconds = Instant.ofEpochMilli(date.getValue().getTime())
+                    .atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
+            long refSeconds = Instant.ofEpochMilli(refDate.getValue().getTime())
+                    .atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
             if (type == Type.AFTER)
             {
                 if(dateSeconds <= refSeconds)
