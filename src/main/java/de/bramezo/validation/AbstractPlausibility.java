@@ -127,8 +127,7 @@ public abstract class AbstractPlausibility implements Plausibility
         int size = vobjects.size();
         for(int i = 0; i < size; i++)
         {
-            ValidateableObject<?> vObject = vobjects.get(i);
-            vObject.plausibilityChecked();
+            vobjects.get(i).plausibilityChecked();
         }
     }
 
@@ -194,8 +193,7 @@ public abstract class AbstractPlausibility implements Plausibility
         int size = vobjects.size();
         for(int i = 0; i < size; i++)
         {
-            ValidateableObject<?> vOject = vobjects.get(i);
-            vOject.removePlausibility(this, false);
+            vobjects.get(i).removePlausibility(this, false);
         }
     }
 

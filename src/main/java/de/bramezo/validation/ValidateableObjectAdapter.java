@@ -25,8 +25,7 @@ public class ValidateableObjectAdapter implements ValidateableObjectListener
         List<ValidateableObjectContainer> vocs = vco.getValidateableObjectContainers(true);
         for(int i = vocs.size()-1; i >= 0; i--)
         {
-            ValidateableObjectContainer con = vocs.get(i);
-            con.addValidateableObjectListener(this);
+            vocs.get(i).addValidateableObjectListener(this);
         }
     }
 
@@ -37,8 +36,7 @@ public class ValidateableObjectAdapter implements ValidateableObjectListener
         List<ValidateableObjectContainer> vocs = vco.getValidateableObjectContainers(true);
         for(int i = vocs.size()-1; i >= 0; i--)
         {
-            ValidateableObjectContainer con = vocs.get(i);
-            con.removeValidateableObjectListener(this);
+            vocs.get(i).removeValidateableObjectListener(this);
         }
     }
 

@@ -147,8 +147,7 @@ public class ValidationUtilities
         int size = plausis.size();
         for(int i = 0; i < size; i++)
         {
-            Plausibility p = plausis.get(i);
-            p.remove();
+            plausis.get(i).remove();
         }
     }
 }

@@ -28,7 +28,6 @@ public class VList<E> extends AbstractValidateableObject<List<E>> implements Val
      */
     final static long serialVersionUID = 99L;
     
-    @SuppressWarnings("rawtypes")
     private transient ValidateableCollector collector;
     
     private transient List<ValidateableObjectListener> listeners;
@@ -41,14 +40,14 @@ public class VList<E> extends AbstractValidateableObject<List<E>> implements Val
     @Override
     public List<E> getStoredValue()
     {
-        return (List<E>) super.getStoredValue();
+        return super.getStoredValue();
     }
     
     @Override
     public List<E> getValue()
     {
         // Callers get a read-only view; changes must go through add, insert, remove or clear.
-        List<E> value = (List<E>) super.getValue();
+        List<E> value = super.getValue();
         if(value != null)
             value = Collections.unmodifiableList(value);
         return value;
@@ -101,8 +100,7 @@ public class VList<E> extends AbstractValidateableObject<List<E>> implements Val
         // Listeners hear only about added containers, with the list itself as source.
         if(ob instanceof ValidateableObjectContainer)
         {
-            ValidateableObjectContainer adopter = (ValidateableObjectContainer)ob;
-            fireValidateableObjectContainerChanged(null, adopter);
+            fireValidateableObjectContainerChanged(null, (ValidateableObjectContainer)ob);
         }
         return true;
     }
@@ -119,8 +117,7 @@ public class VList<E> extends AbstractValidateableObject<List<E>> implements Val
         }
         if(removeOb instanceof ValidateableObjectContainer)
         {
-            ValidateableObjectContainer releaser = (ValidateableObjectContainer)removeOb;
-            fireValidateableObjectContainerChanged(releaser, null);
+            fireValidateableObjectContainerChanged((ValidateableObjectContainer)removeOb, null);
         }
         return removeOb;
     }
@@ -142,14 +139,13 @@ public class VList<E> extends AbstractValidateableObject<List<E>> implements Val
         return removed;
     }
     
-    private void fireValidateableObjectContainerChanged(ValidateableObjectContainer releaser, ValidateableObjectContainer adopter)
+    private void fireValidateableObjectContainerChanged(ValidateableObjectContainer oldContainer, ValidateableObjectContainer newContainer)
     {
-        ValidateableObjectContainerEvent evt = new ValidateableObjectContainerEvent(this, releaser, adopter);
+        ValidateableObjectContainerEvent evt = new ValidateableObjectContainerEvent(this, oldContainer, newContainer);
         if(listeners != null)
         for(int i=0;i<listeners.size();i++)
         {
-            ValidateableObjectListener l = listeners.get(i);
-            l.validateableObjectContainerChanged(evt);
+            listeners.get(i).validateableObjectContainerChanged(evt);
         }
     }
 
@@ -188,7 +184,6 @@ public class VList<E> extends AbstractValidateableObject<List<E>> implements Val
     {
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public List<ValidateableObject<?>> getValidateableObjects()
     {
@@ -205,13 +200,11 @@ public class VList<E> extends AbstractValidateableObject<List<E>> implements Val
         List<ValidateableObjectContainer> containers = getValidateableObjectContainers(false);
         for (int i = 0; i < containers.size(); i++)
         {
-            ValidateableObjectContainer c = containers.get(i);
-            l.addAll(c.getValidateableObjects());
+            l.addAll(containers.get(i).getValidateableObjects());
         }
         return l;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public List<ValidateableObjectContainer> getValidateableObjectContainers(boolean recursive)
     {
@@ -230,9 +223,7 @@ public class VList<E> extends AbstractValidateableObject<List<E>> implements Val
             List<ValidateableObjectContainer> recContainers = new ArrayList<>(containers);
             for (int i = 0; i < containers.size(); i++)
             {
-                ValidateableObjectContainer cont = containers.get(i);
-                List<ValidateableObjectContainer> recCont = cont.getValidateableObjectContainers(recursive);
-                recContainers.addAll(recCont);
+                recContainers.addAll(containers.get(i).getValidateableObjectContainers(recursive));
             }
             containers = recContainers;
         }
