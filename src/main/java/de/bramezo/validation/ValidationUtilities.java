@@ -116,10 +116,10 @@ public class ValidationUtilities
      * Removes all Plausibilities with the given context that are bound to the
      * contained ValidateableObjects
      */
-    public static void removeAllPlausibilities(ValidateableObjectContainer vObject,
+    public static void removeAllPlausibilities(ValidateableObjectContainer vco,
             Object context)
     {
-        List<ValidateableObject<?>> vobjects = vObject.getValidateableObjects();
+        List<ValidateableObject<?>> vobjects = vco.getValidateableObjects();
         // The list is a snapshot, so remove() shrinking the objects' own lists does not disturb
         // this loop.
         List<Plausibility> plausis = ValidationUtilities.getPlausibilities(vobjects);

@@ -25,7 +25,7 @@ public abstract class VNumeric<T extends Number> extends AbstractValidateableObj
     }
 
     @Override
-    public void setValue(T value, boolean apply)
+    public void setValue(T value, boolean fireEvent)
     {
         // Compares as double, so a null min or max throws NullPointerException for any non-null
         // value.
@@ -33,7 +33,7 @@ public abstract class VNumeric<T extends Number> extends AbstractValidateableObj
         {
             throw new IllegalArgumentException("Value is not in Range " + minValue + "-" + maxValue + ": " + value);
         }
-        super.setValue(value, apply);
+        super.setValue(value, fireEvent);
     }
 
     public T getMinValue()

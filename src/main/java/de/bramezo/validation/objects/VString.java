@@ -50,7 +50,7 @@ public class VString extends AbstractValidateableObject<String>
     }
 
     @Override
-    public void setValue(String value, boolean apply)
+    public void setValue(String value, boolean fireEvent)
     {
         // Length is counted in chars, so a surrogate pair counts as two.
         if(value != null && value.length() > getMaxLength())
@@ -61,29 +61,29 @@ public class VString extends AbstractValidateableObject<String>
         {
             throw new IllegalArgumentException("Value contains illegal characters: " + value);
         }
-        super.setValue(value, apply);
+        super.setValue(value, fireEvent);
     }
     
     public boolean allCharsAllowed(String value)
     {
-        boolean r = true;
+        boolean allAllowed = true;
         for(int i = 0; value != null && i < value.length();i++)
         {
             char c = value.charAt(i);
             // With a null set every char passes; an empty set rejects every char.
-            boolean theAllowed = allowedChars == null;
+            boolean allowed = allowedChars == null;
             for(int j = 0; allowedChars != null && j < allowedChars.length;j++)
             {
                 if(c == allowedChars[j])
                 {
-                    theAllowed = true;
+                    allowed = true;
                     break;
                 }
             }
             // The scan goes on after the first disallowed char; the result is still false.
-            r = r && theAllowed;
+            allAllowed = allAllowed && allowed;
         }
-        return r;
+        return allAllowed;
     }
     
     public static void main(String[] args)

@@ -93,41 +93,41 @@ public class DateVsDatePlausibility extends AbstractPlausibility
         if (!date.isNull() && !refDate.isNull())
         {
             // compare whole days of the local time zone
-            long dateSeconds = Instant.ofEpochMilli(date.getValue().getTime())
+            long dateDay = Instant.ofEpochMilli(date.getValue().getTime())
                     .atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
-            long refSeconds = Instant.ofEpochMilli(refDate.getValue().getTime())
+            long refDay = Instant.ofEpochMilli(refDate.getValue().getTime())
                     .atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
             if (type == Type.AFTER)
             {
-                if(dateSeconds <= refSeconds)
+                if(dateDay <= refDay)
                 {
                     setResult();
                 }
             }
             else if (type == Type.AFTER_EQUAL)
             {
-                if(dateSeconds < refSeconds)
+                if(dateDay < refDay)
                 {
                     setResult();
                 }
             }
             else if (type == Type.BEFORE_EQUAL)
             {
-                if (dateSeconds > refSeconds)
+                if (dateDay > refDay)
                 {
                     setResult();
                 }
             }
             else if (type == Type.BEFORE)
             {
-                if (dateSeconds >= refSeconds)
+                if (dateDay >= refDay)
                 {
                     setResult();
                 }
             }
             else if (type == Type.EQUAL)
             {
-                if (dateSeconds != refSeconds)
+                if (dateDay != refDay)
                 {
                     setResult();
                 }
